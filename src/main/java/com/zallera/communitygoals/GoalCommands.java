@@ -20,7 +20,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class GoalCommands {
 
-    private static final int MAX_ID_LENGTH = 32;
+    public static final int MAX_ID_LENGTH = 32;
 
     private static final SuggestionProvider<CommandSourceStack> GOAL_IDS = (context, builder) ->
             SharedSuggestionProvider.m_82970_(GoalStore.get(context.getSource().m_81377_()).ids(), builder);
