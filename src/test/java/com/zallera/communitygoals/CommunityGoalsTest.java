@@ -174,11 +174,12 @@ class CommunityGoalsTest {
 
     @Test
     void loginSyncsGoals() {
+        wood(100);
         server.m_6846_().leave(alex);
         assertEquals(List.of(), ClientGoals.all());
-        wood(100);
+        server.run(null, "/goals create stone minecraft:cobblestone 10");
         server.m_6846_().join("Alex", true);
-        assertEquals("wood", ClientGoals.all().get(0).id());
+        assertEquals(List.of("wood", "stone"), ClientGoals.all().stream().map(GoalView::id).toList());
     }
 
     @Test
