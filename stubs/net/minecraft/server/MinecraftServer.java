@@ -37,8 +37,7 @@ public class MinecraftServer {
     }
 
     private int give(CommandContext<CommandSourceStack> context, int count) throws CommandSyntaxException {
-        ServerPlayer player = playerList.m_11314_().stream().filter(p -> p.m_36316_().getName().equals(getString(context, "player")))
-                .findFirst().orElseThrow(() -> new CommandSyntaxException("No player was found"));
+        ServerPlayer player = playerList.byName(getString(context, "player"));
         Item item = ItemArgument.m_120963_(context, "item").m_120979_();
         int given = count - player.m_150109_().add(new ItemStack(item, count));
         context.getSource().m_288197_(() -> Component.m_237113_("Gave " + given + " " + item.id + " to " + player.m_36316_().getName()), true);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's PlayerList
 package net.minecraft.server.players;
 
+import com.mojang.brigadier.exceptions.*;
 import java.util.*;
 import net.minecraft.client.*;
 import net.minecraft.network.chat.*;
@@ -19,9 +20,9 @@ public class PlayerList {
     public List<ServerPlayer> m_11314_() { return players; }
     public ServerPlayer m_11259_(UUID id) { return players.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
 
-    public ServerPlayer byName(String name) {
+    public ServerPlayer byName(String name) throws CommandSyntaxException {
         return players.stream().filter(p -> p.m_36316_().getName().equals(name)).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("No player named " + name + " is online"));
+                .orElseThrow(() -> new CommandSyntaxException("No player named " + name + " is online"));
     }
 
     public void m_240416_(Component message, boolean overlay) {
