@@ -17,8 +17,9 @@ public class DimensionDataStorage {
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
         return (T) cache.computeIfAbsent(name, n -> {
-            if (!Files.exists(folder.resolve(n + ".dat"))) return create.get();
-            try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(folder.resolve(n + ".dat")))) {
+            Path file = folder.resolve(n + ".dat");
+            if (!Files.exists(file)) return create.get();
+            try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
                 return load.apply((CompoundTag) in.readObject());
             } catch (IOException | ClassNotFoundException e) {
                 throw new IllegalStateException(e);
