@@ -16,6 +16,7 @@ public record CommandSourceStack(MinecraftServer m_81377_, ServerPlayer player, 
     public boolean m_6761_(int level) { return permission >= level; }
     public void m_288197_(Supplier<Component> message, boolean alsoToOps) { tell(message.get()); }
     public CommandSourceStack m_81324_() { return new CommandSourceStack(m_81377_, player, permission, true); }
+    public CommandSourceStack m_81325_(int level) { return new CommandSourceStack(m_81377_, player, level, silent); }
 
     public void m_81352_(Component message) { tell(message); }
 

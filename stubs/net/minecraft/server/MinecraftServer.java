@@ -33,6 +33,8 @@ public class MinecraftServer {
                 .then(Commands.m_82129_("player", word()).then(Commands.m_82129_("item", ItemArgument.m_235279_(null))
                         .executes(context -> give(context, 1))
                         .then(Commands.m_82129_("count", integer(1, 6400)).executes(context -> give(context, getInteger(context, "count")))))));
+        commands.dispatcher.register(Commands.m_82127_("op").requires(source -> source.m_6761_(3))
+                .then(Commands.m_82129_("player", word()).executes(context -> playerList.byName(getString(context, "player")).permission = 4)));
         ModLoader.post(Bus.FORGE, new RegisterCommandsEvent(commands.dispatcher));
     }
 

@@ -10,7 +10,7 @@ import net.minecraft.world.entity.player.*;
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
-    public final int permission;
+    public int permission;
     public final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
 
     public ServerPlayer(MinecraftServer server, String name, int permission) {

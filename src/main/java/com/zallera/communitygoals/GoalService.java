@@ -188,7 +188,7 @@ public final class GoalService {
             if (command.startsWith("/")) {
                 command = command.substring(1);
             }
-            CommandSourceStack source = player.f_8924_.m_129893_().m_81324_();
+            CommandSourceStack source = player.f_8924_.m_129893_().m_81324_().m_81325_(2);
             player.f_8924_.m_129892_().m_230957_(source, command);
         }
         player.m_213846_(Component.m_237110_("communitygoals.reward", goalName(goal)).m_130940_(ChatFormatting.GREEN));

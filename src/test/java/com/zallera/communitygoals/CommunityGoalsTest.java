@@ -276,6 +276,14 @@ class CommunityGoalsTest {
     }
 
     @Test
+    void rewardCommandRunsWithAdminRightsOnly() {
+        wood(10);
+        server.run(alex, "/goals reward wood command op {player}");
+        contribute(bob, 10);
+        assertEquals(0, bob.permission);
+    }
+
+    @Test
     void keepsNothingWithoutReward() {
         wood(10);
         contribute(bob, 5);
