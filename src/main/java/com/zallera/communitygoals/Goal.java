@@ -60,7 +60,7 @@ public final class Goal {
     }
 
     public float ratio() {
-        return Math.min(1F, (float) progress / (float) target);
+        return Math.min(1F, (float) progress / target);
     }
 
     public int percent() {
